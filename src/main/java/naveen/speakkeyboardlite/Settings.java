@@ -145,9 +145,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
             newpath = getRealPathFromURI(selectedImage);
             Bitmap thePic=BitmapFactory.decodeFile(newpath);
             background = new BitmapDrawable(thePic);
-            // MODE_WORLD_READABLE has the value 1, the same mode the b and k methods pass as a
-            // literal, so every method here opens the same "Score" file.
-            SharedPreferences sf2=getSharedPreferences ("Score", MODE_WORLD_READABLE) ; 
+            // Every method here opens the same private "Score" file, which SoftKeyboard reads.
+            SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
             sf2.edit();
             sf2.getInt ("new", 0);
             SharedPreferences.Editor se = sf2.edit () ;
@@ -186,7 +185,7 @@ public String getRealPathFromURI(Uri contentUri) {
  * for a restart or an orientation change before the change shows up.
  */
 public void b1(View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("new", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -199,7 +198,7 @@ public void b1(View v){
 	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 }
 public void b2(View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("new", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -210,7 +209,7 @@ public void b2(View v){
 	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 }
 public void b3(View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("new", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -221,7 +220,7 @@ public void b3(View v){
 	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 }
 public void b4(View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("new", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -232,7 +231,7 @@ public void b4(View v){
 	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 }
 public void b5(View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("new", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -243,7 +242,7 @@ public void b5(View v){
 	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 }
 public void b6(View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("new", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -254,7 +253,7 @@ public void b6(View v){
 	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 }
 public void b7(View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("new", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -265,7 +264,7 @@ public void b7(View v){
 	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 }
 public void b8(View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("new", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -276,7 +275,7 @@ public void b8(View v){
 	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 }
 public void b9(View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("new", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -287,7 +286,7 @@ public void b9(View v){
 	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 }
 public void b10(View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("new", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -308,7 +307,7 @@ public void click2(View v){
  * background keys unchanged. k9 shows no toast.
  */
 public void k1 (View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("key", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -318,7 +317,7 @@ public void k1 (View v){
 	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 
 }public void k2 (View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("key", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -328,7 +327,7 @@ public void k1 (View v){
   	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 
 }public void k3 (View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("key", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -338,7 +337,7 @@ public void k1 (View v){
   Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 
 }public void k4 (View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("key", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -348,7 +347,7 @@ public void k1 (View v){
   	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 
 }public void k5 (View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("key", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -359,7 +358,7 @@ public void k1 (View v){
 
 }
 public void k6 (View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("key", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -369,7 +368,7 @@ public void k6 (View v){
   	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 
 }public void k7 (View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("key", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -379,7 +378,7 @@ public void k6 (View v){
    	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 
 }public void k8 (View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("key", 0);
     SharedPreferences.Editor se = sf2.edit () ; 
@@ -389,7 +388,7 @@ public void k6 (View v){
  Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 
 }public void k9 (View v){
-	SharedPreferences sf2=getSharedPreferences ("Score", 1) ; 
+	SharedPreferences sf2=getSharedPreferences ("Score", MODE_PRIVATE) ; 
     sf2.edit();
     sf2.getInt ("key", 0);
     SharedPreferences.Editor se = sf2.edit () ; 

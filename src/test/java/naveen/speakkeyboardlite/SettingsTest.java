@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -51,6 +52,8 @@ public class SettingsTest {
 		Settings.background = null;
 		Settings.i = 0;
 		settings = Robolectric.buildActivity(Settings.class).setup().get();
+		// Android 7 and later refuse world-readable preferences to apps built for them.
+		settings.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 	}
 
 	private void click(String text) {
