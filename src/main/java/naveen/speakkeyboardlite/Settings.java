@@ -104,6 +104,7 @@ public class Settings extends Activity{
 		came.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0){
+				i=1;
 				Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);                        
 		        startActivityForResult(takePicture, 0);
 }

@@ -139,7 +139,7 @@ public class SettingsTest {
 
 	@Test
 	public void resultsAreIgnoredWhenCancelledOrNoPickerWasOpened() {
-		settings.findViewById(R.id.came).performClick();
+		click("Enable keyboard");
 		Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
 		shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK, photo);
 		assertNull(Settings.background);
