@@ -141,8 +141,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
     case 1:
         if(resultCode == RESULT_OK){  
             Uri selectedImage = imageReturnedIntent.getData();
-            // May return null when the query gives no cursor. decodeFile then returns null and the
-            // drawable is built with no bitmap.
+            // May return null when the query gives no cursor, no row or no data column. decodeFile
+            // then returns null and the drawable is built with no bitmap.
             newpath = getRealPathFromURI(selectedImage);
             Bitmap thePic=BitmapFactory.decodeFile(newpath);
             background = new BitmapDrawable(thePic);
@@ -165,16 +165,15 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 
 /**
  * Reads the DATA column of the first row for the given content URI. Returns null when the query
- * returns no cursor. Throws if the column is absent, and gives an undefined result if the cursor
- * is empty.
+ * returns no cursor, the column is absent or the cursor is empty.
  */
 public String getRealPathFromURI(Uri contentUri) {
     String res = null;
     String[] proj = { MediaStore.Images.Media.DATA };
     Cursor cursor = managedQuery(contentUri, proj, null, null, null);
     if(cursor != null){
-       int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-       cursor.moveToFirst();
+       int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+       if(column_index >= 0 && cursor.moveToFirst())
        res = cursor.getString(column_index);
     }
     return res;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -134,7 +135,11 @@ public class SettingsTest {
 		assertEquals(11, score().getInt("new", 0));
 		assertEquals(image.getPath(), score().getString("path", null));
 		settings.findViewById(R.id.galary).performClick();
-		assertEquals(1, shadowOf(settings).getNextStartedActivityForResult().requestCode);
+		request = shadowOf(settings).getNextStartedActivityForResult();
+		assertEquals(1, request.requestCode);
+		Uri missing = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 999);
+		shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(missing));
+		assertFalse(score().contains("path"));
 	}
 
 	@Test
