@@ -174,7 +174,7 @@ public String getRealPathFromURI(Uri contentUri) {
     if(cursor != null){
        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
        if(column_index >= 0 && cursor.moveToFirst())
-       res = cursor.getString(column_index);
+           res = cursor.getString(column_index);
     }
     return res;
 }
