@@ -45,7 +45,7 @@ public class Settings extends Activity{
 	static BitmapDrawable background;
 	int tru=0;
     static boolean back=false;
-	static int i=0;
+	static int picking=0;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -90,10 +90,10 @@ public class Settings extends Activity{
 			@Override
 			public void onClick(View arg0) {
 				// Each tap switches fram2 between visible and invisible. It also sets the static
-				// flags back and i.
+				// flags back and picking.
 				back=true;
-				i=1;
-				Log.d("i is",""+i);
+				picking=1;
+				Log.d("picking is",""+picking);
 				if(fram2.getVisibility()== View.INVISIBLE ){  
                     fram2.setVisibility(View.VISIBLE);  
                } else {  
@@ -104,7 +104,7 @@ public class Settings extends Activity{
 		came.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0){
-				i=1;
+				picking=1;
 				Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);                        
 		        startActivityForResult(takePicture, 0);
 }
@@ -112,7 +112,7 @@ public class Settings extends Activity{
 		galary.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				i=1;
+				picking=1;
 				 Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
 			        photoPickerIntent.setType("image/*");
 			        startActivityForResult(Intent.createChooser(photoPickerIntent, "complete action using"), 1);
@@ -123,9 +123,9 @@ public class Settings extends Activity{
 protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) { 
     super.onActivityResult(requestCode, resultCode, imageReturnedIntent); 
     String newpath;
-    // Results are handled only after a camera or gallery button has set i to 1. Since i is static,
+    // Results are handled only after a camera or gallery button has set picking to 1. Since picking is static,
     // a value set in an earlier instance still applies here.
-    if(i==1){
+    if(picking==1){
     switch(requestCode) { 
     case 0:
         if(resultCode == RESULT_OK){  
@@ -297,7 +297,7 @@ public void b10(View v){
 	Toast.makeText(getBaseContext(),"you have to restart phone or once change orientation for settings changes.", 9).show();
 }
 public void click2(View v){
-	i=1;
+	picking=1;
 	Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
     photoPickerIntent.setType("image/*");
     startActivityForResult(Intent.createChooser(photoPickerIntent, "complete action using"), 1);

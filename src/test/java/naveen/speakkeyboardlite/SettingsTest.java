@@ -51,7 +51,7 @@ public class SettingsTest {
 	@Before
 	public void setUp() {
 		Settings.background = null;
-		Settings.i = 0;
+		Settings.picking = 0;
 		settings = Robolectric.buildActivity(Settings.class).setup().get();
 		// Android 7 and later refuse world-readable preferences to apps built for them.
 		settings.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
@@ -93,7 +93,7 @@ public class SettingsTest {
 		assertEquals(View.INVISIBLE, fram2.getVisibility());
 		settings.findViewById(R.id.settings).performClick();
 		assertEquals(View.VISIBLE, fram2.getVisibility());
-		assertEquals(1, Settings.i);
+		assertEquals(1, Settings.picking);
 		settings.findViewById(R.id.settings).performClick();
 		assertEquals(View.INVISIBLE, fram2.getVisibility());
 	}
