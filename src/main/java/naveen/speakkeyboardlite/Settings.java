@@ -43,7 +43,7 @@ public class Settings extends Activity{
 	 * being read back from preferences.
 	 */
 	static BitmapDrawable background;
-	int tru=0;
+	int leaving=0;
     static boolean back=false;
 	static int picking=0;
 	@Override
@@ -71,7 +71,7 @@ public class Settings extends Activity{
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				if (mInterstitial.isLoaded()) {
-					if (tru==0)
+					if (leaving==0)
 						mInterstitial.show();
 				}
 			}
@@ -397,7 +397,7 @@ public void k6 (View v){
 }
 public void setting (View v){
 	// Loads an interstitial ad before leaving for system settings. onAdLoaded shows it only while
-	// tru is still 0.
+	// leaving is still 0.
 	mInterstitial.loadAd(new AdRequest.Builder().build());
     Intent i11=new Intent(android.provider.Settings.ACTION_SETTINGS);
 	startActivity(i11);
@@ -443,9 +443,9 @@ public void input(View v){
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-           // Setting tru to a nonzero value stops a pending interstitial from showing once this
+           // Setting leaving to a nonzero value stops a pending interstitial from showing once this
            // screen has been left for Endpage.
-           tru=12;
+           leaving=12;
            Intent intent=new Intent().setClass(this, Endpage.class);
 	       startActivity(intent);
 	       finish(); 
