@@ -31,12 +31,8 @@ public class Previewkeyboard extends Activity{
 			 
 				@Override
 				public void onClick(View v) {
-					String str;
-					str=eText.getText().toString();
-					Toast msg = Toast.makeText(getBaseContext(),
-							str, Toast.LENGTH_LONG);
- 
-					msg.show();
+					Toast.makeText(getBaseContext(),
+							eText.getText().toString(), Toast.LENGTH_LONG).show();
 					// The toast stays on screen after finish(), because it belongs to the base
 					// context and not to this activity.
 					finish();
