@@ -133,7 +133,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
             // Nothing is saved to preferences, so this background lasts only while the static
             // field does.
             Bundle extras = imageReturnedIntent.getExtras(); 
-            Bitmap thePic = (Bitmap) extras.getParcelable("data");
+            Bitmap thePic = extras.getParcelable("data");
             Log.d("hi","hi");
             background = new BitmapDrawable(thePic);
         }
@@ -430,7 +430,7 @@ public void keyboard(View v) {
 }
 public void input(View v){
 	try {
-	final InputMethodManager im = (InputMethodManager)getSystemService(( Context.INPUT_METHOD_SERVICE)); 
+	final InputMethodManager im = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE); 
 	// Opens the system picker so the user can switch the active keyboard. On an exception it falls
 	// back to the settings screen.
 	im.showInputMethodPicker();
