@@ -123,8 +123,8 @@ public class Settings extends Activity{
 protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) { 
     super.onActivityResult(requestCode, resultCode, imageReturnedIntent); 
     String newpath;
-    // Results are handled only after a camera or gallery button has set picking to 1. Since picking is static,
-    // a value set in an earlier instance still applies here.
+    // Results are handled only after a camera or gallery button has set picking to 1. Since picking
+    // is static, a value set in an earlier instance still applies here.
     if(picking==1){
     switch(requestCode) { 
     case 0:
